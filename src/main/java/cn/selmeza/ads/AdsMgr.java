@@ -124,6 +124,9 @@ public class AdsMgr extends CommonAdsInterface {
         // 广告启动页
         Intent intent = new Intent(mActivity, SplashActivity.class);
         mActivity.startActivity(intent);
+
+        // 防沉迷检测
+        getVerifiedInfo();
     }
 
     // 广告初始化
@@ -154,6 +157,7 @@ public class AdsMgr extends CommonAdsInterface {
         initImageAd();
         initSelfDrawNative();
         initInterstitial();
+        initFeedAd();
     }
 
     // 拉取横幅广告
