@@ -17,15 +17,16 @@ import java.util.Collections;
 import java.util.List;
 
 public class NativeAdvanceAd {
-    // A local image: the framework's gallery icon.
-    private static final String IMAGE_URL = "android.resource://android/" + android.R.drawable.ic_menu_gallery;
     private static final int CREATIVE_IMAGE = 3; // 13 would be a video
 
+    private final String mImageUrl;
     private final String mPosId;
     private final INativeAdvanceLoadListener mListener;
     private boolean mDestroyed = false;
 
     public NativeAdvanceAd(Context context, String posId, INativeAdvanceLoadListener listener) {
+        // A local image: the framework's gallery icon, through the app's resources.
+        mImageUrl = "android.resource://" + context.getPackageName() + "/" + android.R.drawable.ic_menu_gallery;
         mPosId = posId;
         mListener = listener;
     }
@@ -51,7 +52,7 @@ public class NativeAdvanceAd {
         private final INativeAdFile mImage = new INativeAdFile() {
             @Override
             public String getUrl() {
-                return IMAGE_URL;
+                return mImageUrl;
             }
         };
         private INativeAdvanceInteractListener mInteractListener;
