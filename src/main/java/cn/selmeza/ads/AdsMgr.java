@@ -283,11 +283,12 @@ public class AdsMgr extends CommonAdsInterface {
     /**
      * This is reached from both onVideoPlayClose and onLandingPageClose, and it sends a result
      * each time either one fires. The result is 0 if onReward arrived since the last
-     * showRewardVideo, otherwise -1.
+     * showRewardVideo or the last result, otherwise -1, so one reward is sent only once.
      */
     private void awardUser() {
         // 通知领奖结果
         sendResult("isReward", mWillReward ? 0 : -1);
+        mWillReward = false;
 
         // 重新拉取视频
         Timer timer = new Timer();
@@ -297,6 +298,7 @@ public class AdsMgr extends CommonAdsInterface {
             @Override
             public void run() {
                 mRewardVideoAd.loadAd();
+                timer.cancel();
             }
         };
 
@@ -685,11 +687,13 @@ public class AdsMgr extends CommonAdsInterface {
         // opens.
         hideSelfDrawNativeBottom();
 
-        // If no valid data has been loaded, a new load is started and an interstitial is shown
-        // instead, so the call still produces an ad when one is ready.
+        // If no valid data has been loaded, a new load is started (when a pop id is set) and an
+        // interstitial is shown instead, so the call still produces an ad when one is ready.
         if (mINativeAdData == null || !mINativeAdData.isAdValid()) {
             // 重新拉取广告
-            mNativeAdvanceAd.loadAd();
+            if (null != mNativeAdvanceAd) {
+                mNativeAdvanceAd.loadAd();
+            }
             // 改为显示插屏
             showInterstitial();
             return;
@@ -799,7 +803,9 @@ public class AdsMgr extends CommonAdsInterface {
         // mUseInsertIfNoSelfDrawBottom. Otherwise the call only starts a load and shows nothing.
         if (mINativeAdDataBottom == null || !mINativeAdDataBottom.isAdValid()) {
             // 重新拉取广告
-            mNativeAdvanceAdBottom.loadAd();
+            if (null != mNativeAdvanceAdBottom) {
+                mNativeAdvanceAdBottom.loadAd();
+            }
             // 改为显示插屏
             if (mUseInsertIfNoSelfDrawBottom) {
                 showInterstitial();
@@ -1102,6 +1108,7 @@ public class AdsMgr extends CommonAdsInterface {
         }
         if (mNativeAdvanceAdBanner != null) {
             mNativeAdvanceAdBanner.destroyAd();
+            mSelfDrawNativeBannerTimerHandler.removeCallbacks(mSelfDrawNativeBannerTimerTask);
         }
 
         // exit is called after the native loaders are destroyed, as the last step of shutdown.

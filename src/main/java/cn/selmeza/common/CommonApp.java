@@ -274,6 +274,7 @@ public class CommonApp extends MultiDexApplication {
     public void checkAndRequestPermissions(Activity activity, PermissionInterface permissionInterface){
         Log.d(TAG, "权限检测");
         mPermissionInterface = permissionInterface;
+        mNeedRequestPMSList.clear();
         //检测读取设备号权限
         if(ContextCompat.checkSelfPermission(this,"android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED){
             mNeedRequestPMSList.add("android.permission.READ_PHONE_STATE");

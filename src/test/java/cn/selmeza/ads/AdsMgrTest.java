@@ -19,6 +19,7 @@ import cn.selmeza.common.MainActivity;
 import cn.selmeza.common.ShownText;
 import cn.selmeza.flavors.R;
 
+import com.heytap.msp.mobad.api.ad.RewardVideoAd;
 import com.nearme.game.sdk.GameCenterSDK;
 
 import org.junit.After;
@@ -44,6 +45,7 @@ public class AdsMgrTest {
     @After
     public void resetVerifiedInfo() {
         GameCenterSDK.getInstance().setVerifiedInfo(null, 1012);
+        RewardVideoAd.setVisitsLandingPage(false);
     }
 
     // Starts the app, calls initAds as JS does and runs the splash page it opens to its end.
@@ -130,6 +132,15 @@ public class AdsMgrTest {
     }
 
     @Test
+    public void rewardIsSentOnceWhenTheLandingPageClosesBeforeTheVideo() {
+        RewardVideoAd.setVisitsLandingPage(true);
+        startWithAds(ALL_IDS);
+        ads.showRewardVideo();
+        idle(1);
+        assertEquals(1, ShadowLog.getLogs().stream().filter(l -> l.msg.equals("sendEventToJs isReward : 0")).count());
+    }
+
+    @Test
     public void rewardVideoWithoutIdIsNotLoadedAndNotShown() {
         startWithAds("{}");
         ads.isRewardVideoLoaded();
@@ -179,6 +190,14 @@ public class AdsMgrTest {
         idle(1);
         assertTrue(logged("InterstitialVideoAd onAdShow"));
         assertFalse(activity.findViewById(R.id.native_bottom).isShown());
+    }
+
+    @Test
+    public void popWithOnlyTemplateIdFallsBackToInterstitial() {
+        startWithAds("{\"interstitialId\":\"i1\",\"nativeExpressIdPop\":\"fe1\"}");
+        ads.showNativeExpress(true);
+        idle(1);
+        assertTrue(logged("InterstitialVideoAd onAdShow"));
     }
 
     @Test

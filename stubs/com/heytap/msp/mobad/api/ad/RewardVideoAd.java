@@ -11,6 +11,12 @@ public class RewardVideoAd {
     private final String mPosId;
     private final IRewardVideoAdListener mListener;
     private boolean mReady = false;
+    // Set by a test: the viewer opens the landing page during the video and closes it again.
+    private static boolean sVisitsLandingPage = false;
+
+    public static void setVisitsLandingPage(boolean visits) {
+        sVisitsLandingPage = visits;
+    }
 
     public RewardVideoAd(Activity activity, String posId, IRewardVideoAdListener listener) {
         mPosId = posId;
@@ -46,6 +52,11 @@ public class RewardVideoAd {
             public void run() {
                 mListener.onVideoPlayStart();
                 mListener.onReward();
+                if (sVisitsLandingPage) {
+                    mListener.onAdClick(0);
+                    mListener.onLandingPageOpen();
+                    mListener.onLandingPageClose();
+                }
                 mListener.onVideoPlayComplete();
                 mListener.onVideoPlayClose(0);
             }
