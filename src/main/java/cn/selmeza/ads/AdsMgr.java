@@ -44,8 +44,7 @@ import com.heytap.msp.mobad.api.params.NativeAdvanceContainer;
 import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 import com.nearme.game.sdk.GameCenterSDK;
 import com.nearme.game.sdk.callback.ApiCallback;
-
-import i.d_2;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1091,7 +1090,7 @@ public class AdsMgr extends CommonAdsInterface {
         // Image loads are skipped once the activity is destroyed. A late load callback after
         // shutdown then does nothing.
         if (!mActivity.isDestroyed()) {
-            d_2.t(mActivity).p(imageUrl).p0(display);
+            Picasso.with(mActivity).load(imageUrl).into(display);
         }
     }
 

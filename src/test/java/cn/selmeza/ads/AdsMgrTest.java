@@ -160,12 +160,17 @@ public class AdsMgrTest {
     }
 
     @Test
-    public void nativeExpressShowsPopOrBottomAndHides() {
+    public void nativeExpressShowsPopOrBottomAndHides() throws InterruptedException {
         startWithAds(ALL_IDS);
         ads.showNativeExpress(true);
         assertTrue(activity.findViewById(R.id.native_pop).isShown());
         assertEquals("Ad np1", text(R.id.native_pop_title));
-        assertNotNull(((ImageView) activity.findViewById(R.id.native_pop_pic)).getDrawable());
+        ImageView pic = activity.findViewById(R.id.native_pop_pic);
+        for (int i = 0; i < 100 && pic.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            idle(1);
+        }
+        assertNotNull(pic.getDrawable());
 
         ads.showNativeExpress(false);
         idle(1);
