@@ -363,7 +363,7 @@ public class AdsMgr extends CommonAdsInterface {
         devDisplay.getMetrics(outMetrics);
         // Converts physical pixels to dp, e.g. 1080 px at density 3.0 gives 360 dp. The height
         // keeps a 1.78 ratio, so (int)(360 / 1.78) gives 202 dp.
-        int width = (int) ((outMetrics.widthPixels / outMetrics.density));
+        int width = (int) (outMetrics.widthPixels / outMetrics.density);
         NativeAdSize adSize = new NativeAdSize.Builder()
                 .setWidthInDp(width)
                 .setHeightInDp((int) (width / 1.78))
@@ -1060,7 +1060,7 @@ public class AdsMgr extends CommonAdsInterface {
             }
         });
         //绑定广告数据
-        NativeAdvanceContainer container = (NativeAdvanceContainer) mActivity.findViewById(R.id.native_banner);
+        NativeAdvanceContainer container = mActivity.findViewById(R.id.native_banner);
         List<View> clickViews = new ArrayList<>();
         clickViews.add(mActivity.findViewById(R.id.native_banner_bg));
         clickViews.add(mActivity.findViewById(R.id.native_banner_btn));

@@ -185,8 +185,8 @@ public class CommonApp extends MultiDexApplication {
         if (mailCfg.text != null) i.putExtra(Intent.EXTRA_TEXT, mailCfg.text); // 正文
         ComponentName component = i.resolveActivity(getPackageManager());
         // The system fallback activity is treated the same as having no mail handler.
-        ComponentName component2 = ComponentName.unflattenFromString("com.android.fallback/.Fallback");
-        if (component == null || component.equals(component2)) {
+        ComponentName fallbackComponent = ComponentName.unflattenFromString("com.android.fallback/.Fallback");
+        if (component == null || component.equals(fallbackComponent)) {
             // With no mail app, a tip is shown and the address is copied to the clipboard so the
             // player can write manually.
             Toast.makeText(mMainActivity, mailCfg.noMailTips, Toast.LENGTH_LONG).show();
@@ -196,8 +196,7 @@ public class CommonApp extends MultiDexApplication {
         } else {
             try {
                 // The chooser is wrapped in try, and a missing target is ignored without notice.
-                Intent it = Intent.createChooser(i, mailCfg.chooseTitle);
-                mMainActivity.startActivity(it);
+                mMainActivity.startActivity(Intent.createChooser(i, mailCfg.chooseTitle));
             } catch (ActivityNotFoundException ignored) {
             }
         }
