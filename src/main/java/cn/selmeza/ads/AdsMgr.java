@@ -1123,12 +1123,12 @@ public class AdsMgr extends CommonAdsInterface {
         Log.d("hf2017-ads", "OPPO 获取防沉迷信息");
         GameCenterSDK.getInstance().doGetVerifiedInfo(new ApiCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 Log.d("hf2017-ads", "OPPO 获取防沉迷信息 Success");
                 try {
                     // The success value is parsed as an age. A non-numeric string throws and is
                     // only logged, so play continues.
-                    int age = Integer.parseInt(s);
+                    int age = Integer.parseInt(result);
                     if (age >= 18) {
                         Log.d("hf2017-ads", "已实名且已成年，尽情玩游戏吧~");
                     } else {
@@ -1140,14 +1140,14 @@ public class AdsMgr extends CommonAdsInterface {
             }
 
             @Override
-            public void onFailure(String s, int i) {
-                Log.d("hf2017-ads", "OPPO 获取防沉迷信息 Fail" + i + s);
+            public void onFailure(String msg, int code) {
+                Log.d("hf2017-ads", "OPPO 获取防沉迷信息 Fail" + code + msg);
                 // 1012 lets play continue with only a log line, and 1013 triggers a back press.
                 // Any other code is only logged.
-                if (i == 1012) {
+                if (code == 1012) {
                     // 可以继续玩游戏
                     Log.d("hf2017-ads", "还可以继续玩游戏");
-                } else if (i == 1013) {
+                } else if (code == 1013) {
                     Log.d("hf2017-ads", "CP自己处理退出游戏");
                     // 退出游戏
                     mActivity.onBackPressed();
